@@ -1,0 +1,6 @@
+// Stand-in for the game's class, not the game: only what this project calls.
+package net.minecraft.tileentity;
+
+public class TileEntity
+{
+}
