@@ -42,20 +42,25 @@ public class MiniWorld
 		blocklight = new Integer[width][height][depth];
 	}
 	
-	private boolean inside(BlockPos pos)
+	/**
+	 * The cell of a world position, null outside the box.
+	 */
+	private int[] cell(BlockPos pos)
 	{
 		int x = pos.func_177958_n()-start.func_177958_n(), y = pos.func_177956_o()-start.func_177956_o(), z = pos.func_177952_p()-start.func_177952_p();
-		return x>=0 && x<width && y>=0 && y<height && z>=0 && z<depth;
+		return x>=0 && x<width && y>=0 && y<height && z>=0 && z<depth ? new int[]{x, y, z} : null;
 	}
 	
 	public <T> void setObject(T[][][] array, BlockPos pos, T value)
 	{
-		if(inside(pos))
-			array[pos.func_177958_n()-start.func_177958_n()][pos.func_177956_o()-start.func_177956_o()][pos.func_177952_p()-start.func_177952_p()] = value;
+		int[] c = cell(pos);
+		if(c != null)
+			array[c[0]][c[1]][c[2]] = value;
 	}
 	
 	public IBlockState func_180495_p(BlockPos pos)
 	{
-		return inside(pos) ? states[pos.func_177958_n()-start.func_177958_n()][pos.func_177956_o()-start.func_177956_o()][pos.func_177952_p()-start.func_177952_p()] : null;
+		int[] c = cell(pos);
+		return c == null ? null : states[c[0]][c[1]][c[2]];
 	}
 }
