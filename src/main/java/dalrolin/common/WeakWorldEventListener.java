@@ -100,13 +100,14 @@ public class WeakWorldEventListener implements IWorldEventListener
 	{
 		// The removal can run inside a callback while the world is going through its listeners. It
 		// repeats on every callback that arrives after collection.
-		if(ref == null || ref.get() == null)
+		IWorldEventListener listener = ref == null ? null : ref.get();
+		if(listener == null)
 		{
 			removeCall.accept(this);
 			return EMPTY;
 		}
 		
-		return ref.get();
+		return listener;
 	}
 	
 	@Override
