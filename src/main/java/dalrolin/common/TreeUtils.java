@@ -114,12 +114,12 @@ public class TreeUtils
 	{
 		private HashMap<BlockPos, Boolean> leaves;
 		
-		private Predicate<IBlockState> isLeave;
+		private Predicate<IBlockState> isLeaf;
 		
 		public LeavesSelector(HashMap<BlockPos, Boolean> leaves)
 		{
 			this.leaves = leaves;
-			this.isLeave = TreeUtils.getLeavesPredicate();
+			this.isLeaf = TreeUtils.getLeavesPredicate();
 		}
 
 		@Override
@@ -138,7 +138,7 @@ public class TreeUtils
 			if(!diagonal)
 			{
 				IBlockState state = w.func_180495_p(pos);
-				return isLeave.apply(state);			
+				return isLeaf.apply(state);			
 			}
 			
 			return false;
@@ -414,14 +414,14 @@ public class TreeUtils
 	public static Predicate<IBlockState> getLogPredicate()
 	{
 		final int logID = OreDictionary.getOreID("logWood");
-		final HashMap<IBlockState, Boolean> logCashe = new HashMap<IBlockState, Boolean>();
+		final HashMap<IBlockState, Boolean> logCache = new HashMap<IBlockState, Boolean>();
 		
 		return new Predicate<IBlockState>() 
 		{
 			@Override
 			public boolean apply(IBlockState state)
 			{
-				Boolean cached = logCashe.get(state);
+				Boolean cached = logCache.get(state);
 				if(cached != null)
 					return cached;
 				
@@ -430,7 +430,7 @@ public class TreeUtils
 				// A state without an item form is cached as not a log.
 				if(stack.func_190926_b())
 				{
-					logCashe.put(state, Boolean.valueOf(false));
+					logCache.put(state, Boolean.valueOf(false));
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -438,16 +438,16 @@ public class TreeUtils
 				{
 					if(id == logID)
 					{
-						logCashe.put(state, Boolean.valueOf(true));
+						logCache.put(state, Boolean.valueOf(true));
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockLog)
 				{
-					logCashe.put(state, Boolean.valueOf(true));
+					logCache.put(state, Boolean.valueOf(true));
 					return true;
 				}
-				logCashe.put(state, Boolean.valueOf(false));
+				logCache.put(state, Boolean.valueOf(false));
 				return false;
 			}		
 		};
@@ -458,7 +458,7 @@ public class TreeUtils
 	 */
 	public static Predicate<IBlockState> getLeavesPredicate()
 	{
-		final HashMap<IBlockState, Boolean> leaveCashe = new HashMap<IBlockState, Boolean>();
+		final HashMap<IBlockState, Boolean> leavesCache = new HashMap<IBlockState, Boolean>();
 		final int leavesID = OreDictionary.getOreID("treeLeaves");
 		
 		return new Predicate<IBlockState>()
@@ -466,7 +466,7 @@ public class TreeUtils
 			@Override
 			public boolean apply(IBlockState state) 
 			{
-				Boolean cached = leaveCashe.get(state);
+				Boolean cached = leavesCache.get(state);
 				if(cached != null)
 					return cached;
 				
@@ -474,7 +474,7 @@ public class TreeUtils
 				ItemStack stack = new ItemStack(block, 1, block.func_180651_a(state));
 				if(stack.func_190926_b())
 				{
-					leaveCashe.put(state, Boolean.valueOf(false));
+					leavesCache.put(state, Boolean.valueOf(false));
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -482,16 +482,16 @@ public class TreeUtils
 				{
 					if(id == leavesID)
 					{
-						leaveCashe.put(state, Boolean.valueOf(true));
+						leavesCache.put(state, Boolean.valueOf(true));
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockLeaves)
 				{
-					leaveCashe.put(state, Boolean.valueOf(true));
+					leavesCache.put(state, Boolean.valueOf(true));
 					return true;
 				}
-				leaveCashe.put(state, Boolean.valueOf(false));
+				leavesCache.put(state, Boolean.valueOf(false));
 				return false;
 			}		
 		};
@@ -502,7 +502,7 @@ public class TreeUtils
 	 */
 	public static Predicate<IBlockState> getMushroomPredicate()
 	{
-		final HashMap<IBlockState, Boolean> mushroomCashe = new HashMap<IBlockState, Boolean>();
+		final HashMap<IBlockState, Boolean> mushroomCache = new HashMap<IBlockState, Boolean>();
 		final int mushroomID = OreDictionary.getOreID("hugeMushroom");
 
 		return new Predicate<IBlockState>()
@@ -510,7 +510,7 @@ public class TreeUtils
 			@Override
 			public boolean apply(IBlockState state) 
 			{
-				Boolean cached = mushroomCashe.get(state);
+				Boolean cached = mushroomCache.get(state);
 				if(cached != null)
 					return cached;
 				
@@ -518,7 +518,7 @@ public class TreeUtils
 				ItemStack stack = new ItemStack(block, 1, block.func_180651_a(state));
 				if(stack.func_190926_b())
 				{
-					mushroomCashe.put(state, Boolean.valueOf(false));
+					mushroomCache.put(state, Boolean.valueOf(false));
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -526,16 +526,16 @@ public class TreeUtils
 				{
 					if(id == mushroomID)
 					{
-						mushroomCashe.put(state, Boolean.valueOf(true));
+						mushroomCache.put(state, Boolean.valueOf(true));
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockHugeMushroom)
 				{
-					mushroomCashe.put(state, Boolean.valueOf(true));
+					mushroomCache.put(state, Boolean.valueOf(true));
 					return true;
 				}
-				mushroomCashe.put(state, Boolean.valueOf(false));
+				mushroomCache.put(state, Boolean.valueOf(false));
 				return false;
 			}		
 		};
