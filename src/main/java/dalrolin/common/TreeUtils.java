@@ -375,7 +375,7 @@ public class TreeUtils
 			// One value per direction index, 0 to 5.
 			for(int i=0;i<red.length;i++)
 			{
-				red[i] = Integer.valueOf(original.func_175627_a(pos, EnumFacing.func_82600_a(i)));
+				red[i] = original.func_175627_a(pos, EnumFacing.func_82600_a(i));
 			}
 			mini.setObject(mini.redstone, pos, red);
 			mini.setObject(mini.skylight, pos, original.func_175642_b(EnumSkyBlock.SKY, pos));
@@ -396,7 +396,7 @@ public class TreeUtils
 				Integer[] red = new Integer[6];
 				for(int i=0;i<red.length;i++)
 				{
-					red[i] = Integer.valueOf(original.func_175627_a(pos, EnumFacing.func_82600_a(i)));
+					red[i] = original.func_175627_a(pos, EnumFacing.func_82600_a(i));
 				}
 				mini.setObject(mini.redstone, pos, red);
 				mini.setObject(mini.skylight, pos, original.func_175642_b(EnumSkyBlock.SKY, pos));
@@ -430,7 +430,7 @@ public class TreeUtils
 				// A state without an item form is cached as not a log.
 				if(stack.func_190926_b())
 				{
-					logCache.put(state, Boolean.valueOf(false));
+					logCache.put(state, false);
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -438,16 +438,16 @@ public class TreeUtils
 				{
 					if(id == logID)
 					{
-						logCache.put(state, Boolean.valueOf(true));
+						logCache.put(state, true);
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockLog)
 				{
-					logCache.put(state, Boolean.valueOf(true));
+					logCache.put(state, true);
 					return true;
 				}
-				logCache.put(state, Boolean.valueOf(false));
+				logCache.put(state, false);
 				return false;
 			}		
 		};
@@ -474,7 +474,7 @@ public class TreeUtils
 				ItemStack stack = new ItemStack(block, 1, block.func_180651_a(state));
 				if(stack.func_190926_b())
 				{
-					leavesCache.put(state, Boolean.valueOf(false));
+					leavesCache.put(state, false);
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -482,16 +482,16 @@ public class TreeUtils
 				{
 					if(id == leavesID)
 					{
-						leavesCache.put(state, Boolean.valueOf(true));
+						leavesCache.put(state, true);
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockLeaves)
 				{
-					leavesCache.put(state, Boolean.valueOf(true));
+					leavesCache.put(state, true);
 					return true;
 				}
-				leavesCache.put(state, Boolean.valueOf(false));
+				leavesCache.put(state, false);
 				return false;
 			}		
 		};
@@ -518,7 +518,7 @@ public class TreeUtils
 				ItemStack stack = new ItemStack(block, 1, block.func_180651_a(state));
 				if(stack.func_190926_b())
 				{
-					mushroomCache.put(state, Boolean.valueOf(false));
+					mushroomCache.put(state, false);
 					return false;
 				}
 				int[] ores = OreDictionary.getOreIDs(stack);
@@ -526,16 +526,16 @@ public class TreeUtils
 				{
 					if(id == mushroomID)
 					{
-						mushroomCache.put(state, Boolean.valueOf(true));
+						mushroomCache.put(state, true);
 						return true;
 					}
 				}
 				if(state.func_177230_c() instanceof BlockHugeMushroom)
 				{
-					mushroomCache.put(state, Boolean.valueOf(true));
+					mushroomCache.put(state, true);
 					return true;
 				}
-				mushroomCache.put(state, Boolean.valueOf(false));
+				mushroomCache.put(state, false);
 				return false;
 			}		
 		};
@@ -554,7 +554,7 @@ public class TreeUtils
 		
 		Collection<ParentCoords> col = sel.getValidBlocks(null);
 		
-		ArrayList<ParentCoords> list = new ArrayList(col);
+		ArrayList<ParentCoords> list = new ArrayList<>(col);
 		list.remove(start);
 		if(list.isEmpty())
 		{
